@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.appnext.appnextsdk.Appnext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,15 +75,21 @@ public class MainActivityTest {
 		assertTrue(home.isFinishing());
 	}
 
+	private static void assertBackHidesTheBubbleThenLeaves(Activity screen, Appnext appnext) {
+		assertTrue(appnext.isBubbleVisible());
+		screen.onBackPressed();
+		assertFalse(appnext.isBubbleVisible());
+		assertFalse(screen.isFinishing());
+		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
+	}
+
 	@Test
-	public void backFirstHidesTheBubbleThenLeaves() {
+	public void backOnHomeAndGalleryThreeFirstHidesTheBubbleThenLeaves() {
 		MainActivity home = Robolectric.setupActivity(MainActivity.class);
-		assertTrue(home.appnext.isBubbleVisible());
-		home.onBackPressed();
-		assertFalse(home.appnext.isBubbleVisible());
-		assertFalse(home.isFinishing());
-		home.onBackPressed();
-		assertTrue(home.isFinishing());
+		assertBackHidesTheBubbleThenLeaves(home, home.appnext);
+		OfficeDecoratingIdeas3Gly gallery = openRow(2);
+		assertBackHidesTheBubbleThenLeaves(gallery, gallery.appnext);
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class StartApp {
 		MainActivity home = Robolectric.setupActivity(MainActivity.class);
 		draw(home, "home");
 		ListView list = (ListView) home.findViewById(R.id.lv_gallery);
-		for (int row = 4; row < list.getAdapter().getCount(); row++) {
+		for (int row = 0; row < list.getAdapter().getCount(); row++) {
 			TextView text = (TextView) list.getAdapter().getView(row, null, list)
 					.findViewById(R.id.txt_menu_item);
 			Activity screen = MainActivityTest.openRow(row);
