@@ -254,14 +254,15 @@ public class OfficeDecoratingIdeas1Gly extends ActionBarActivity {
 
 	/**
 	 * Writes bm as a JPEG at quality 100. The message uses the fields instead of the parameters;
-	 * every caller passes those same fields.
+	 * every caller passes those same fields. Returns whether the file was written.
 	 */
-	private void saveToSDCard(String strPath, String strFileName) {
+	private boolean saveToSDCard(String strPath, String strFileName) {
 		File myDir = new File(strPath);
 		myDir.mkdirs();
 		File file = new File(myDir, strFileName);
+		OutputStream outStream = null;
 		try {
-			OutputStream outStream = new FileOutputStream(file);
+			outStream = new FileOutputStream(file);
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
 			outStream.close();
@@ -269,6 +270,7 @@ public class OfficeDecoratingIdeas1Gly extends ActionBarActivity {
 					this,
 					"Saved to " + extStorageDirectory + "/" + curName,
 					Toast.LENGTH_LONG).show();
+			return true;
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -277,7 +279,16 @@ public class OfficeDecoratingIdeas1Gly extends ActionBarActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
+		return false;
 	}
 
 	/**
@@ -299,7 +310,9 @@ public class OfficeDecoratingIdeas1Gly extends ActionBarActivity {
 	private void doShare(String strPath, String strFileName) {
 
 		try {
-			saveToSDCard(strPath, strFileName);
+			if (!saveToSDCard(strPath, strFileName)) {
+				return;
+			}
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/jpeg");
 			share.putExtra(

@@ -268,7 +268,7 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 		super.onDestroy();
 	}
 
-	private void saveToSDCard(String strPath, String strFileName) {
+	private boolean saveToSDCard(String strPath, String strFileName) {
 		File myDir = new File(strPath);
 
 		// The result of mkdirs is ignored. If the folder cannot be created, opening the stream
@@ -277,9 +277,10 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 
 		File file = new File(myDir, strFileName);
 
+		OutputStream outStream = null;
 		try {
 			// An existing file with the same name is overwritten.
-			OutputStream outStream = new FileOutputStream(file);
+			outStream = new FileOutputStream(file);
 
 			// JPEG at quality 100. The format matches the ".jpg" names and the "image/jpeg" share
 			// type.
@@ -289,14 +290,23 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 			outStream.close();
 
 			Toast.makeText(this, "Saved to " + extStorageDirectory + "/" + curName, Toast.LENGTH_LONG).show();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 		} catch (IOException e) {
 			e.printStackTrace();
 			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
-
+		return false;
 	}
 
 	private void setWallpaper(int resID) {
@@ -314,7 +324,9 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 	private void doShare(String strPath, String strFileName) {
 
 		try {
-		saveToSDCard(strPath, strFileName);
+			if (!saveToSDCard(strPath, strFileName)) {
+				return;
+			}
 
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/jpeg");

@@ -300,7 +300,7 @@ public class OfficeDecoratingIdeas3Gly extends ActionBarActivity {
 	}
 	
 	
-	private void saveToSDCard(String strPath, String strFileName){
+	private boolean saveToSDCard(String strPath, String strFileName){
 		// Output stream
 		File myDir = new File(strPath);
 		// The result is ignored. mkdirs returns false when the directory already exists, and the
@@ -309,8 +309,9 @@ public class OfficeDecoratingIdeas3Gly extends ActionBarActivity {
 		File file = new File (myDir, strFileName);
 		
 		
+		OutputStream outStream = null;
 		try {  
-			OutputStream outStream = new FileOutputStream(file);
+			outStream = new FileOutputStream(file);
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
 			outStream.close();
@@ -319,6 +320,7 @@ public class OfficeDecoratingIdeas3Gly extends ActionBarActivity {
 			// because every caller passes extStorageDirectory and curName.
 			Toast.makeText(this, "Saved to " + extStorageDirectory+"/"+curName,
 					Toast.LENGTH_LONG).show();    
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Toast.makeText(this, e.toString(),
@@ -327,7 +329,16 @@ public class OfficeDecoratingIdeas3Gly extends ActionBarActivity {
 			e.printStackTrace();
 			Toast.makeText(this, e.toString(),
 					Toast.LENGTH_LONG).show();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
+		return false;
 	}
 	
 	private void setWallpaper(int resID){
@@ -349,7 +360,9 @@ public class OfficeDecoratingIdeas3Gly extends ActionBarActivity {
 	private void doShare(String strPath, String strFileName){
 		try{
 			
-			saveToSDCard(strPath, strFileName);
+			if (!saveToSDCard(strPath, strFileName)) {
+				return;
+			}
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/jpeg");
 			share.putExtra(Intent.EXTRA_TEXT, "Office Decorating Ideas:get more office decorating ideas pictures at: https://play.google.com/store/apps/details?id=com.welridor.office.decorating.ideas.o1");

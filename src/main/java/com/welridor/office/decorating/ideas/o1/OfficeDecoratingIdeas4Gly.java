@@ -249,14 +249,15 @@ public class OfficeDecoratingIdeas4Gly extends ActionBarActivity {
 		}
 	}
 	
-	private void saveToSDCard(String strPath, String strFileName){        
+	private boolean saveToSDCard(String strPath, String strFileName){        
         File myDir = new File(strPath);        
         // mkdirs creates the folder when it is missing. FileOutputStream replaces any existing
         // file with the same name.
         myDir.mkdirs();         
         File file = new File (myDir, strFileName);
+        OutputStream outStream = null;
         try {  
-            OutputStream outStream = new FileOutputStream(file);  
+            outStream = new FileOutputStream(file);  
             // This writes JPEG at quality 100. The success toast shows only after flush and close
             // finish without an exception.
             this.bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);  
@@ -264,6 +265,7 @@ public class OfficeDecoratingIdeas4Gly extends ActionBarActivity {
             outStream.close();  
 
             Toast.makeText(this, "Saved to "+extStorageDirectory+"/"+this.curName, Toast.LENGTH_LONG).show();
+            return true;
         } catch (FileNotFoundException e) {  
             e.printStackTrace();  
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
@@ -272,7 +274,16 @@ public class OfficeDecoratingIdeas4Gly extends ActionBarActivity {
             //display error message as toast
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 
-        }                
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return false;
     } 
 	
 	private void setWallpaper(int resID) {
@@ -289,8 +300,10 @@ public class OfficeDecoratingIdeas4Gly extends ActionBarActivity {
 	private void doShare(String strPath, String strFileName){
 		try{
 			// The image is saved first so a file exists at the path the stream URI points to.
-			// saveToSDCard handles its own errors, so the chooser still opens when saving fails.
-			saveToSDCard(strPath,strFileName);
+			// saveToSDCard toasts its own errors; the chooser opens only when the file was written.
+			if (!saveToSDCard(strPath,strFileName)) {
+				return;
+			}
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/jpeg");		
 			share.putExtra(Intent.EXTRA_TEXT, "Office Decorating Ideas:get more office decorating ideas pictures at: https://play.google.com/store/apps/details?id=com.welridor.office.decorating.ideas.o1");			

@@ -92,10 +92,14 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void saveToastsTheErrorWhenTheFolderCannotBeMade() throws Exception {
+	public void saveAndShareToastTheErrorWhenTheFolderCannotBeMade() throws Exception {
 		assertTrue(saved(1).getParentFile().createNewFile());
 		click(R.id.btn_save);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"));
+		ShadowToast.reset();
+		click(R.id.btn_share);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"));
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	private void assertShared(int position) {
