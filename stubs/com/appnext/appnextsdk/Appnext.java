@@ -7,14 +7,12 @@ package com.appnext.appnextsdk;
 import android.content.Context;
 
 public class Appnext {
-	private String appID;
 	private boolean bubbleVisible;
 
 	public Appnext(Context context) {
 	}
 
 	public void setAppID(String appID) {
-		this.appID = appID;
 	}
 
 	public void showBubble() {
