@@ -84,7 +84,7 @@ public class MainActivity extends ActionBarActivity {
 	 * on the decor view.
 	 */
 	public void hideStatusBar() {
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {

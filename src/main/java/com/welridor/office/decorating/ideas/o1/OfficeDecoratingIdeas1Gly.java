@@ -174,7 +174,7 @@ public class OfficeDecoratingIdeas1Gly extends ActionBarActivity {
 	}
 
 	public void hideStatusBar() {
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {

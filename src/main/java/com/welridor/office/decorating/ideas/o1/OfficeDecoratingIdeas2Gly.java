@@ -183,7 +183,7 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 	public void hideStatusBar() {
 		// SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16, so older versions use the window flag
 		// instead.
-		if (Build.VERSION.SDK_INT < 16) {//ye olde method
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {//ye olde method
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {

@@ -213,7 +213,7 @@ public class OfficeDecoratingIdeas3Gly extends ActionBarActivity {
 		
 		// SYSTEM_UI_FLAG_FULLSCREEN exists from API 16 on, so older devices fall back to the
 		// window fullscreen flag.
-		if(Build.VERSION.SDK_INT < 16){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {

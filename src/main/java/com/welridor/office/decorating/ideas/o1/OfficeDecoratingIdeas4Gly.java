@@ -169,7 +169,7 @@ public class OfficeDecoratingIdeas4Gly extends ActionBarActivity {
 	public void hideStatusBar(){
 		// Below API 16 the window flag hides the status bar; from 16 on the system UI visibility
 		// flag is used.
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
 					      WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}else{
