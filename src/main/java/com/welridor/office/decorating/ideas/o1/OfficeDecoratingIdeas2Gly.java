@@ -79,7 +79,7 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 
 		btnNext.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// intCounter is the 0-based array index and intCount is the 1-based position shown
 				// in the title. Both wrap together, so intCount always equals intCounter + 1.
@@ -117,7 +117,7 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 
 		btnPrev.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// This mirrors the next button. Going back from index 0 wraps to the last index,
 				// and intCount wraps to imgArray.length.
@@ -145,7 +145,7 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 
 		btnSave.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				saveToSDCard(extStorageDirectory, curName);
 			}
@@ -153,7 +153,7 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 
 		btnShare.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				doShare(extStorageDirectory, curName);
 			}
@@ -161,7 +161,7 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 
 		btnSet.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// The wallpaper comes from the resource id directly, so it does not depend on bm
 				// or on a saved file.
