@@ -104,8 +104,6 @@ public class MainActivity extends ActionBarActivity {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-
 		switch (item.getItemId()) {
 		case R.id.action_more: {
 			Intent intentMore = new Intent(Intent.ACTION_VIEW,

@@ -194,8 +194,6 @@ public class OfficeDecoratingIdeas1Gly extends ActionBarActivity {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-
 		switch (item.getItemId()) {
 		case R.id.action_more: {
 			Intent intentMore = new Intent(Intent.ACTION_VIEW,

@@ -205,8 +205,6 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 	
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         switch (item.getItemId()) {
 			case R.id.action_more:
 				Intent intentMore = new Intent(Intent.ACTION_VIEW, Uri

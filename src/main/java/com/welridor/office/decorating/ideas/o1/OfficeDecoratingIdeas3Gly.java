@@ -232,7 +232,6 @@ public class OfficeDecoratingIdeas3Gly extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
 		switch(item.getItemId()) {
 		
 
