@@ -95,9 +95,7 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 					intCount = 1;
 				}
 
-				// The "/30" total matches imgArray.length. Change it if entries are added or
-				// removed.
-				setTitle("Office Decor 2 - (" + intCount + "/30)");
+				setTitle("Office Decor 2 - (" + intCount + "/" + imgArray.length + ")");
 				
 				// Each entry is parsed as a drawable resource id. A non-numeric entry throws
 				// NumberFormatException here.
@@ -133,7 +131,7 @@ public class OfficeDecoratingIdeas2Gly extends ActionBarActivity {
 					intCount--;
 				}
 
-				setTitle("Office Decor 2 - (" + intCount + "/30)");
+				setTitle("Office Decor 2 - (" + intCount + "/" + imgArray.length + ")");
 				
 				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 

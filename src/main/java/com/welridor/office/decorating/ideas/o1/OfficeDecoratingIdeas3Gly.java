@@ -123,9 +123,8 @@ public class OfficeDecoratingIdeas3Gly extends ActionBarActivity {
 					intCount =1;
 				}
 				// intCount is the 1-based position shown to the user and always equals intCounter
-				// + 1, since both wrap together. The "/30" total is a literal, so it has to match
-				// the 30 entries in imgArray.
-				setTitle("Office Decor 3 - ("+intCount+"/30)");
+				// + 1, since both wrap together.
+				setTitle("Office Decor 3 - ("+intCount+"/"+imgArray.length+")");
 				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 				// bm has to be re-read after every image change, because saving and sharing write
 				// bm rather than the resource.
@@ -155,7 +154,7 @@ public class OfficeDecoratingIdeas3Gly extends ActionBarActivity {
 				} else {
 					intCount -=1;
 				}
-				setTitle("Office Decor 3 - ("+intCount+"/30)");
+				setTitle("Office Decor 3 - ("+intCount+"/"+imgArray.length+")");
 				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 				bm= ((BitmapDrawable)imgGal.getDrawable()).getBitmap();
 				curName="office_decorating_ideas1_3_"+(intCounter+1)+".jpg";

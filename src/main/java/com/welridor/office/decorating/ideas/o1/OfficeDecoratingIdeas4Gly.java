@@ -95,8 +95,7 @@ public class OfficeDecoratingIdeas4Gly extends ActionBarActivity {
 				}else{
 					intCount=1;
 				}
-				// The total in the title is a literal 30, which equals the 30 entries in imgArray.
-				setTitle("Office Decor 4 - ("+intCount+"/"+"30)");
+				setTitle("Office Decor 4 - ("+intCount+"/"+imgArray.length+")");
 				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 				bm=((BitmapDrawable)imgGal.getDrawable()).getBitmap();
 				curName="office_decorating_ideas1_4_"+(intCounter+1)+".jpg";
@@ -119,7 +118,7 @@ public class OfficeDecoratingIdeas4Gly extends ActionBarActivity {
 				}else{
 					intCount=intCount-1;
 				}
-				setTitle("Office Decor 4 - ("+intCount+"/"+"30)");	
+				setTitle("Office Decor 4 - ("+intCount+"/"+imgArray.length+")");	
 				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));	
 				bm=((BitmapDrawable)imgGal.getDrawable()).getBitmap();
 				curName="office_decorating_ideas1_4_"+(intCounter+1)+".jpg";
